@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.liverain.maxweather.R;
 
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -401,7 +401,7 @@ public class Max_StartActivity extends AppCompatActivity {
             // adapter changes do not resize the view itself.
             trendingRecycler.setLayoutFrozen(true);
             LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext());
-            horizontalLayoutManagaer.i(0);
+            horizontalLayoutManagaer.setOrientation(0);
             trendingRecycler.setLayoutManager(horizontalLayoutManagaer);
             TrendingAdapter trendingAdapter = new TrendingAdapter(activityContext);
             trendingRecycler.setAdapter(trendingAdapter);
@@ -647,7 +647,7 @@ public class Max_StartActivity extends AppCompatActivity {
         public void onBindViewHolder(TrendingViewHolder holder, int position) {
 
             try {
-                t.a(Max_StartActivity.this).a(trendingItems.get(position).getIcon()).a(holder.iconView);
+                Picasso.with(Max_StartActivity.this).load(trendingItems.get(position).getIcon()).into(holder.iconView);
                 holder.nameView.setText(trendingItems.get(position).getName());
                 holder.nameView.setTextSize(11);
                 holder.nameView.setSelected(true);

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's AdOptionsView: the ad-choices mark beside a native ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdOptionsView extends TextView {
+    public AdOptionsView(Context context, NativeBannerAd ad, NativeAdLayout layout) {
+        super(context);
+        setText("i");
+    }
+}

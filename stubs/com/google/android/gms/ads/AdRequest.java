@@ -1,0 +1,15 @@
+// Stand-in for AdMob's AdRequest: built and handed to loadAd, carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
