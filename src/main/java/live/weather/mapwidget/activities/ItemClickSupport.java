@@ -33,14 +33,8 @@ public class ItemClickSupport {
         });
     }
 
-    /** The same RecyclerView keeps one ItemClickSupport, however often this is called. */
     public static ItemClickSupport addTo(RecyclerView recyclerView) {
-        ItemClickSupport support = (ItemClickSupport) recyclerView.getTag();
-        if (support == null) {
-            support = new ItemClickSupport(recyclerView);
-            recyclerView.setTag(support);
-        }
-        return support;
+        return new ItemClickSupport(recyclerView);
     }
 
     public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
