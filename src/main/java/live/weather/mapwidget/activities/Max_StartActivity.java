@@ -263,10 +263,10 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
 
-                        } else {
+                        } else if (!MyApplication.trendingApps.isEmpty()) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            // The privacy URL comes from the first trending entry. It needs
-                            // MyApplication.trendingApps to hold at least one item. NEW_TASK is
+                            // The privacy URL comes from the first trending entry, so nothing
+                            // opens until MyApplication.trendingApps holds an item. NEW_TASK is
                             // required because the intent is started from the application context,
                             // not from an activity.
                             i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
@@ -277,14 +277,14 @@ public class Max_StartActivity extends AppCompatActivity {
                         facebookDismissedAction = 4;
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
-                        } else {
+                        } else if (!MyApplication.trendingApps.isEmpty()) {
                             Intent i = new Intent("android.intent.action.VIEW");
                             i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getApplicationContext().startActivity(i);
                         }
                     }
-                }else{
+                }else if (!MyApplication.trendingApps.isEmpty()){
                     Intent i = new Intent("android.intent.action.VIEW");
                     i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -340,12 +340,14 @@ public class Max_StartActivity extends AppCompatActivity {
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 4){
-                        Intent i = new Intent("android.intent.action.VIEW");
                         // Same source and precondition as the button fallback: the first entry of
                         // MyApplication.trendingApps.
-                        i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getApplicationContext().startActivity(i);
+                        if (!MyApplication.trendingApps.isEmpty()) {
+                            Intent i = new Intent("android.intent.action.VIEW");
+                            i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getApplicationContext().startActivity(i);
+                        }
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 5){
@@ -504,10 +506,12 @@ public class Max_StartActivity extends AppCompatActivity {
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 4) {
-                        Intent i = new Intent("android.intent.action.VIEW");
-                        i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getApplicationContext().startActivity(i);
+                        if (!MyApplication.trendingApps.isEmpty()) {
+                            Intent i = new Intent("android.intent.action.VIEW");
+                            i.setData(Uri.parse(MyApplication.trendingApps.get(0).privacyPolicyUrl));
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getApplicationContext().startActivity(i);
+                        }
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 5) {
@@ -651,7 +655,12 @@ public class Max_StartActivity extends AppCompatActivity {
                 holder.nameView.setText(trendingItems.get(position).getName());
                 holder.nameView.setTextSize(11);
                 holder.nameView.setSelected(true);
-            }catch (Exception e){}
+            }catch (Exception e){
+                // A row that fails to bind is cleared, so a recycled row shows no other app.
+                Picasso.with(Max_StartActivity.this).cancelRequest(holder.iconView);
+                holder.iconView.setImageDrawable(null);
+                holder.nameView.setText(null);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package live.weather.mapwidget.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,10 @@ public class AdsTest {
         activity.findViewById(R.id.btn_taptostart).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Max_LiveWeather_MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(activity.adMobInterstitial.isLoaded());
+
+        activity.findViewById(R.id.btn_privacy).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.adMobInterstitial.isLoaded());
     }
 

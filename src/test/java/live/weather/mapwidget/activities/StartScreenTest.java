@@ -113,9 +113,11 @@ public class StartScreenTest {
     }
 
     @Test
-    public void privacyOpensTheFirstAppsPolicy() throws Exception {
+    public void privacyOpensTheFirstAppsPolicyOnceTheListHasLoaded() throws Exception {
         feed = TestFeed.serve();
         Max_StartActivity activity = startScreen();
+        activity.findViewById(R.id.btn_privacy).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TestFeed.waitFor(() -> MyApplication.trendingApps.size() == 3);
         activity.findViewById(R.id.btn_privacy).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
