@@ -81,13 +81,13 @@ public class Max_StartActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.max_startactivity);
         activityContext = this;
-        tapToStartButton = (ImageView) findViewById(R.id.btn_taptostart);
+        tapToStartButton = findViewById(R.id.btn_taptostart);
 
-        rateButton = (ImageView) findViewById(R.id.btn_rate);
+        rateButton = findViewById(R.id.btn_rate);
 
-        shareButton = (ImageView) findViewById(R.id.btn_share);
+        shareButton = findViewById(R.id.btn_share);
 
-        privacyButton = (ImageView) findViewById(R.id.btn_privacy);
+        privacyButton = findViewById(R.id.btn_privacy);
 
         RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.ad_native);
 
@@ -378,7 +378,7 @@ public class Max_StartActivity extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(Max_StartActivity.this, Splace_Activity.adSettings.get(0).nativeId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                TemplateView templ = (TemplateView) findViewById(R.id.my_template);
+                TemplateView templ = findViewById(R.id.my_template);
                 // The template is revealed only after an ad is delivered, so it stays in its
                 // layout state until then.
                 templ.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class Max_StartActivity extends AppCompatActivity {
             hasItems = true;
         }
         if (hasItems) {
-            trendingRecycler = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            trendingRecycler = findViewById(R.id.ad_recycle_view_trending);
             trendingRecycler.setHasFixedSize(true);
             // A frozen RecyclerView ignores layout requests and scrolling. setHasFixedSize means
             // adapter changes do not resize the view itself.
@@ -586,7 +586,7 @@ public class Max_StartActivity extends AppCompatActivity {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeBannerContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflate the Ad view.
         nativeBannerView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeBannerContainer, false);
