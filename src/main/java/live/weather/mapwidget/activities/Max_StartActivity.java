@@ -3,7 +3,6 @@ package live.weather.mapwidget.activities;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,8 +86,6 @@ public class Max_StartActivity extends AppCompatActivity {
         shareButton = findViewById(R.id.btn_share);
 
         privacyButton = findViewById(R.id.btn_privacy);
-
-        RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.ad_native);
 
         ((MyApplication) getApplication()).loadTrendingApps(new MyApplication.OnTrendingLoadListener() {
             @Override
@@ -174,8 +170,7 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
                         } else {
-                            Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                             // Opens the store listing as its own document in a separate task, kept
                             // out of history, so leaving the store returns to this app.
                             goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -190,8 +185,7 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
-                            Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                             goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             try {
                                 Max_StartActivity.this.startActivity(goToMarket2);
@@ -202,8 +196,7 @@ public class Max_StartActivity extends AppCompatActivity {
                         }
                     }
                 }else{
-                    Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                    Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                    Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                     goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         Max_StartActivity.this.startActivity(goToMarket2);
@@ -223,10 +216,9 @@ public class Max_StartActivity extends AppCompatActivity {
                             adMobInterstitial.show();
                         } else {
                             // The app's label resource is sent as the share subject.
-                            int stringId3 = Max_StartActivity.this.getApplicationInfo().labelRes;
                             Intent shareIntent2 = new Intent("android.intent.action.SEND");
                             shareIntent2.setType("text/plain");
-                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(stringId3));
+                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
                             shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
                             Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
                         }
@@ -235,19 +227,17 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
-                            int stringId3 = Max_StartActivity.this.getApplicationInfo().labelRes;
                             Intent shareIntent2 = new Intent("android.intent.action.SEND");
                             shareIntent2.setType("text/plain");
-                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(stringId3));
+                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
                             shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
                             Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
                         }
                     }
                 }else{
-                    int stringId3 = Max_StartActivity.this.getApplicationInfo().labelRes;
                     Intent shareIntent2 = new Intent("android.intent.action.SEND");
                     shareIntent2.setType("text/plain");
-                    shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(stringId3));
+                    shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
                     shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
                     Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
                 }
@@ -320,8 +310,7 @@ public class Max_StartActivity extends AppCompatActivity {
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 2){
-                        Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                         goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         try {
                             Max_StartActivity.this.startActivity(goToMarket2);
@@ -331,10 +320,9 @@ public class Max_StartActivity extends AppCompatActivity {
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 3){
-                        int stringId3 = Max_StartActivity.this.getApplicationInfo().labelRes;
                         Intent shareIntent2 = new Intent("android.intent.action.SEND");
                         shareIntent2.setType("text/plain");
-                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(stringId3));
+                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
                         shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
                         Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
                         requestAdMobAd();
@@ -374,7 +362,6 @@ public class Max_StartActivity extends AppCompatActivity {
      * ad arrives.
      */
     private void loadAdMobNativeAd(){
-        new ColorDrawable(ContextCompat.getColor(this, R.color.white));
         AdLoader.Builder builder = new AdLoader.Builder(Max_StartActivity.this, Splace_Activity.adSettings.get(0).nativeId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -388,15 +375,9 @@ public class Max_StartActivity extends AppCompatActivity {
         builder.build().loadAd(new AdRequest.Builder().build());
     }
     private void setUpTrendingList() {
-        boolean hasItems;
         // A null or empty list leaves the RecyclerView without a layout manager or adapter. The
         // list appears on the next call once items exist.
-        if (trendingItems == null || trendingItems.size() <= 0) {
-            hasItems = false;
-        } else {
-            hasItems = true;
-        }
-        if (hasItems) {
+        if (trendingItems != null && trendingItems.size() > 0) {
             trendingRecycler = findViewById(R.id.ad_recycle_view_trending);
             trendingRecycler.setHasFixedSize(true);
             // A frozen RecyclerView ignores layout requests and scrolling. setHasFixedSize means
@@ -486,8 +467,7 @@ public class Max_StartActivity extends AppCompatActivity {
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 2) {
-                        Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                         goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         try {
                             Max_StartActivity.this.startActivity(goToMarket2);
@@ -497,10 +477,9 @@ public class Max_StartActivity extends AppCompatActivity {
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 3) {
-                        int stringId3 = Max_StartActivity.this.getApplicationInfo().labelRes;
                         Intent shareIntent2 = new Intent("android.intent.action.SEND");
                         shareIntent2.setType("text/plain");
-                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(stringId3));
+                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
                         shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
                         Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
                         facebookInterstitial.loadAd();
@@ -576,8 +555,7 @@ public class Max_StartActivity extends AppCompatActivity {
     public void requestAdMobAd(){
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest adRequest = adRequestBuilder.build();
-        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.loadAd(adRequestBuilder.build());
     }
 
     private void populateNativeBannerAd(NativeBannerAd nativeBannerAd) {
