@@ -384,7 +384,7 @@ public class Max_StartActivity extends AppCompatActivity {
             // adapter changes do not resize the view itself.
             trendingRecycler.setLayoutFrozen(true);
             LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext());
-            horizontalLayoutManagaer.setOrientation(0);
+            horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
             trendingRecycler.setLayoutManager(horizontalLayoutManagaer);
             TrendingAdapter trendingAdapter = new TrendingAdapter(activityContext);
             trendingRecycler.setAdapter(trendingAdapter);
