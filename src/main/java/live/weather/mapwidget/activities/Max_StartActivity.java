@@ -149,15 +149,15 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
-                            Intent mIntent2 = new Intent(Max_StartActivity.this, Max_LiveWeather_MainActivity.class);
-                            mIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(mIntent2);
+                            Intent mIntent = new Intent(Max_StartActivity.this, Max_LiveWeather_MainActivity.class);
+                            mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(mIntent);
                         }
                     }
                 }else{
-                    Intent mIntent3 = new Intent(Max_StartActivity.this, Max_LiveWeather_MainActivity.class);
-                    mIntent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(mIntent3);
+                    Intent mIntent = new Intent(Max_StartActivity.this, Max_LiveWeather_MainActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(mIntent);
                 }
             }
         });
@@ -170,13 +170,13 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
                         } else {
-                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
+                            Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
                             // Opens the store listing as its own document in a separate task, kept
                             // out of history, so leaving the store returns to this app.
-                            goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             try {
-                                Max_StartActivity.this.startActivity(goToMarket2);
-                            } catch (ActivityNotFoundException e2) {
+                                Max_StartActivity.this.startActivity(goToMarket);
+                            } catch (ActivityNotFoundException e) {
                                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather")));
                             }
                         }
@@ -185,22 +185,22 @@ public class Max_StartActivity extends AppCompatActivity {
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
-                            Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
-                            goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                            Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
+                            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             try {
-                                Max_StartActivity.this.startActivity(goToMarket2);
-                            } catch (ActivityNotFoundException e2) {
+                                Max_StartActivity.this.startActivity(goToMarket);
+                            } catch (ActivityNotFoundException e) {
                                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather")));
                             }
 
                         }
                     }
                 }else{
-                    Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
-                    goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
-                        Max_StartActivity.this.startActivity(goToMarket2);
-                    } catch (ActivityNotFoundException e3) {
+                        Max_StartActivity.this.startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather")));
                     }
                 }
@@ -216,30 +216,30 @@ public class Max_StartActivity extends AppCompatActivity {
                             adMobInterstitial.show();
                         } else {
                             // The app's label resource is sent as the share subject.
-                            Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                            shareIntent2.setType("text/plain");
-                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
-                            shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                            Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
+                            shareIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
+                            Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                         }
                     }else {
                         facebookDismissedAction = 3;
                         if (facebookInterstitial !=null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
-                            Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                            shareIntent2.setType("text/plain");
-                            shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
-                            shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                            Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
+                            shareIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
+                            Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                         }
                     }
                 }else{
-                    Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                    shareIntent2.setType("text/plain");
-                    shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
-                    shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                    Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
+                    shareIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
+                    Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                 }
 
             }
@@ -310,21 +310,21 @@ public class Max_StartActivity extends AppCompatActivity {
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 2){
-                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
-                        goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                        Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         try {
-                            Max_StartActivity.this.startActivity(goToMarket2);
-                        } catch (ActivityNotFoundException e2) {
+                            Max_StartActivity.this.startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather")));
                         }
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 3){
-                        Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                        shareIntent2.setType("text/plain");
-                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
-                        shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                        Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
+                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
+                        shareIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
+                        Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                         requestAdMobAd();
                     }
                     if (adMobClosedAction == 4){
@@ -383,9 +383,9 @@ public class Max_StartActivity extends AppCompatActivity {
             // A frozen RecyclerView ignores layout requests and scrolling. setHasFixedSize means
             // adapter changes do not resize the view itself.
             trendingRecycler.setLayoutFrozen(true);
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext());
-            horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
-            trendingRecycler.setLayoutManager(horizontalLayoutManagaer);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
+            horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            trendingRecycler.setLayoutManager(horizontalLayoutManager);
             TrendingAdapter trendingAdapter = new TrendingAdapter(activityContext);
             trendingRecycler.setAdapter(trendingAdapter);
             ItemClickSupport.addTo(trendingRecycler).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -442,7 +442,7 @@ public class Max_StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles loading interstitial facebookInterstitial
+     * Handles loading the Facebook interstitial
      */
     public void loadFacebookInterstitial(){
         // Built with the activity context. The listener and the first load are inside the try, so
@@ -467,21 +467,21 @@ public class Max_StartActivity extends AppCompatActivity {
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 2) {
-                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
-                        goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                        Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather"));
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         try {
-                            Max_StartActivity.this.startActivity(goToMarket2);
-                        } catch (ActivityNotFoundException e2) {
+                            Max_StartActivity.this.startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=app.liverain.maxweather")));
                         }
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 3) {
-                        Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                        shareIntent2.setType("text/plain");
-                        shareIntent2.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
-                        shareIntent2.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
-                        Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent2, "Share link:"));
+                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra("android.intent.extra.SUBJECT", Max_StartActivity.this.getApplicationContext().getString(Max_StartActivity.this.getApplicationInfo().labelRes));
+                        shareIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=app.liverain.maxweather");
+                        Max_StartActivity.this.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                         facebookInterstitial.loadAd();
                     }
                     if (facebookDismissedAction == 4) {
@@ -527,7 +527,7 @@ public class Max_StartActivity extends AppCompatActivity {
                 }
             });
 
-            // Load a new facebookInterstitial
+            // Load a new interstitial
             facebookInterstitial.loadAd();
         }catch (Exception e){}
 
@@ -605,7 +605,7 @@ public class Max_StartActivity extends AppCompatActivity {
     private void openStoreListing(String title,String packageName) {
         try {
             activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
-        } catch (ActivityNotFoundException anfe2) {
+        } catch (ActivityNotFoundException anfe) {
             activityContext.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
